@@ -164,7 +164,7 @@ public class JsonStructure extends haxe.lang.HxObject {
 			while (( _g2 < _g11.length )) {
 				java.lang.String field1 = _g11.__get(_g2);
 				++_g2;
-				java.lang.String expectedType = this.fieldTypes.get(field1);
+				java.lang.String expectedType = haxe.lang.Runtime.toString(this.fieldTypes.get(field1));
 				if (( expectedType != null )) {
 					java.lang.Object value = haxe.root.Reflect.field(data, field1);
 					if (( ! (this.isValidType(value, expectedType)) )) {
