@@ -285,9 +285,11 @@ public class DynamicJson extends haxe.lang.HxObject {
 	 * Get nested string field using dot notation
 	 */
 	public java.lang.String getNestedString(String path, String default1) {
-		DynamicJson nested = this.getNested(path);
+		// The object holding the last segment: the path before the last ".", or this object.
+		int lastDot = haxe.lang.StringExt.lastIndexOf(path, ".", null);
+		DynamicJson nested = ( (lastDot < 0) ) ? (this) : (this.getNested(haxe.lang.StringExt.substring(path, 0, lastDot)));
 		if (nested != null) {
-			return nested.getString("", default1);
+			return nested.getString(haxe.lang.StringExt.substr(path, lastDot + 1, null), default1);
 		}
 
 		if (default1 != null) {
@@ -301,9 +303,10 @@ public class DynamicJson extends haxe.lang.HxObject {
 	 * Get nested number field using dot notation
 	 */
 	public double getNestedNumber(String path, Object default1) {
-		DynamicJson nested = this.getNested(path);
+		int lastDot = haxe.lang.StringExt.lastIndexOf(path, ".", null);
+		DynamicJson nested = ( (lastDot < 0) ) ? (this) : (this.getNested(haxe.lang.StringExt.substring(path, 0, lastDot)));
 		if (nested != null) {
-			return nested.getNumber("", default1);
+			return nested.getNumber(haxe.lang.StringExt.substr(path, lastDot + 1, null), default1);
 		}
 
 		if (!(haxe.lang.Runtime.eq(default1, null))) {
