@@ -115,9 +115,10 @@ public class DynamicJson extends haxe.lang.HxObject {
 	 * Get an object field
 	 */
 	public DynamicJson getObject(String field) {
-		// Arrays are excluded explicitly, so a JSON array is never wrapped as an object here.
+		// Arrays and strings are excluded explicitly, so a JSON array or string is never wrapped as
+		// an object here.
 		if ((haxe.root.Reflect.hasField(this.data, field)) && (haxe.root.Reflect.isObject(haxe.root.Reflect.field(this.data, field))) && !((((
-				haxe.root.Reflect.field(this.data, field)) instanceof haxe.root.Array) ))) {
+				haxe.root.Reflect.field(this.data, field)) instanceof haxe.root.Array) )) && !((haxe.root.Reflect.field(this.data, field)) instanceof java.lang.String)) {
 			return new DynamicJson(haxe.root.Reflect.field(this.data, field));
 		}
 
@@ -204,7 +205,7 @@ public class DynamicJson extends haxe.lang.HxObject {
 				// Arrays and primitives inside the array are skipped. Each kept element is
 				// wrapped, not copied.
 				if ((haxe.root.Reflect.isObject(item)) && !((((
-						item) instanceof haxe.root.Array) ))) {
+						item) instanceof haxe.root.Array) )) && !((item) instanceof java.lang.String)) {
 					result.push(new DynamicJson(item));
 				}
 
@@ -274,7 +275,7 @@ public class DynamicJson extends haxe.lang.HxObject {
 		// The path must end on a non-array object. A path ending on a string, number or array
 		// gives null.
 		if ((haxe.root.Reflect.isObject(current)) && !((((
-				current) instanceof haxe.root.Array) ))) {
+				current) instanceof haxe.root.Array) )) && !((current) instanceof java.lang.String)) {
 			return new DynamicJson(current);
 		}
 

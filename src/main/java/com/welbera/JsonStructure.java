@@ -285,8 +285,8 @@ public class JsonStructure extends haxe.lang.HxObject {
 			
 			case "object":
 			{
-				// Arrays are excluded explicitly because Reflect.isObject also accepts them.
-				return ( ( haxe.root.Reflect.isObject(value) ) && ( ! (haxe.root.Array.class.isInstance(value)) ) );
+				// Arrays and strings are excluded explicitly because Reflect.isObject also accepts them.
+				return ( ( haxe.root.Reflect.isObject(value) ) && ( ! (haxe.root.Array.class.isInstance(value)) ) && ( ! (value instanceof java.lang.String) ) );
 			}
 			
 			
