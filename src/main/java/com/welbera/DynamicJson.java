@@ -260,9 +260,9 @@ public class DynamicJson extends haxe.lang.HxObject {
 			while ((index < parts1.length)) {
 				java.lang.String part = parts1.__get(index);
 				++index;
-				// The first missing segment ends the walk with null. Later segments are never
-				// read.
-				if (haxe.root.Reflect.hasField(current, part)) {
+				// The first missing segment, or a null value on the way, ends the walk with null.
+				// Later segments are never read.
+				if ((current != null) && (haxe.root.Reflect.hasField(current, part))) {
 					current = haxe.root.Reflect.field(current, part);
 				} else {
 					return ((DynamicJson) (null) );

@@ -144,8 +144,8 @@ public class JsonStructure extends haxe.lang.HxObject {
 				java.lang.String field = _g1.__get(_g);
 				++_g;
 				// Only presence is checked, so a field that is present with a null value passes
-				// this loop and is left to the type check below.
-				if (( ! (haxe.root.Reflect.hasField(data, field)) )) {
+				// this loop and is left to the type check below. Null data holds no fields at all.
+				if (( ( data == null ) || ! (haxe.root.Reflect.hasField(data, field)) )) {
 					{
 						errors.push((("Required field \"" + field) + "\" is missing"));
 					}

@@ -62,12 +62,13 @@ class DynamicJsonTest {
 
 	@Test
 	void getNestedWalksToAnObjectOnly() {
-		DynamicJson data = json("{\"a\":{\"b\":{\"c\":1},\"list\":[{}],\"s\":\"x\"}}");
+		DynamicJson data = json("{\"a\":{\"b\":{\"c\":1},\"list\":[{}],\"s\":\"x\",\"n\":null}}");
 		assertEquals(1, data.getNested("a.b").getInt("c", null));
 		assertNull(data.getNested("a.missing.c"));
 		assertNull(data.getNested("a.b.c"));
 		assertNull(data.getNested("a.list"));
 		assertNull(data.getNested("a.s"));
+		assertNull(data.getNested("a.n.c"));
 	}
 
 	@Test

@@ -38,6 +38,8 @@ class JsonStructureTest {
 			+ "Required field \"city\" is missing\n"
 			+ "Field \"name\" has invalid type. Expected: object, Got: string",
 			validate(structure, "{\"name\":\"Ada\",\"address\":\"oops\"}").getAllErrors());
+		assertEquals("Field \"address\" has invalid type. Expected: object, Got: unknown\nRequired field \"city\" is missing",
+			validate(structure, "{\"name\":{},\"address\":null}").getAllErrors());
 	}
 
 	@Test
