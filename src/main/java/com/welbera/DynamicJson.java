@@ -31,18 +31,18 @@ public class DynamicJson extends haxe.lang.HxObject {
 	/**
 	 * Get a string field
 	 */
-	public String getString(String field, String default1) {
+	public String getString(String field, String defaultValue) {
 		// Only a real string counts. A numeric field such as 5 falls through to the default rather
 		// than becoming "5".
 		if ((haxe.root.Reflect.hasField(this.data, field)) && (((
 				haxe.root.Reflect.field(this.data, field)) instanceof java.lang.String ))) {
-			return ((java.lang.String) (haxe.lang.Runtime.toString(haxe.root.Reflect.field(this.data, field))) );
+			return haxe.lang.Runtime.toString(haxe.root.Reflect.field(this.data, field));
 		}
 
 		// A missing field and a non-string field are treated alike. A null default yields ""
 		// rather than null.
-		if (default1 != null) {
-			return default1;
+		if (defaultValue != null) {
+			return defaultValue;
 		}
 
 		return "";
@@ -51,7 +51,7 @@ public class DynamicJson extends haxe.lang.HxObject {
 	/**
 	 * Get a number field
 	 */
-	public double getNumber(String field, Object default1) {
+	public double getNumber(String field, Object defaultValue) {
 		// Both ints and doubles are accepted so that JSON integers like 3 read as 3.0. Any other
 		// type falls through to the default.
 		if ((haxe.root.Reflect.hasField(this.data, field)) && ((haxe.lang.Runtime.isDouble(haxe.root.Reflect.field(this.data, field))) || (haxe.lang.Runtime.isInt(haxe.root.Reflect.field(this.data, field))))) {
@@ -60,22 +60,22 @@ public class DynamicJson extends haxe.lang.HxObject {
 
 		// The default may be any numeric object. With a null default, a missing or non-numeric
 		// field yields 0.0.
-		if (!(haxe.lang.Runtime.eq(default1, null))) {
-			return haxe.lang.Runtime.toDouble(default1);
+		if (!(haxe.lang.Runtime.eq(defaultValue, null))) {
+			return haxe.lang.Runtime.toDouble(defaultValue);
 		}
 
-		return ((double) (0) );
+		return 0.0;
 	}
 
 	/**
 	 * Get an integer field
 	 */
-	public int getInt(String field, Object default1) {
+	public int getInt(String field, Object defaultValue) {
 		if (haxe.root.Reflect.hasField(this.data, field)) {
 			Object value = haxe.root.Reflect.field(this.data, field);
 			// The int check comes first so that integral values skip the double conversion.
 			if (haxe.lang.Runtime.isInt(value)) {
-				return ((int) (haxe.lang.Runtime.toInt(value)) );
+				return haxe.lang.Runtime.toInt(value);
 			}
 			 else if (haxe.lang.Runtime.isDouble(value)) {
 				// A fractional value is truncated toward zero, so 3.7 gives 3 and -3.7 gives -3.
@@ -85,17 +85,17 @@ public class DynamicJson extends haxe.lang.HxObject {
 		}
 
 		// With a null default, a missing or non-numeric field yields 0.
-		if (!(haxe.lang.Runtime.eq(default1, null))) {
-			return ((int) (haxe.lang.Runtime.toInt(default1)) );
+		if (!(haxe.lang.Runtime.eq(defaultValue, null))) {
+			return haxe.lang.Runtime.toInt(defaultValue);
 		}
 
-		return ((int) (0) );
+		return 0;
 	}
 
 	/**
 	 * Get a boolean field
 	 */
-	public boolean getBoolean(String field, Object default1) {
+	public boolean getBoolean(String field, Object defaultValue) {
 		// Only a real boolean counts. Numbers and strings such as "true" fall through to the
 		// default.
 		if ((haxe.root.Reflect.hasField(this.data, field)) && (((
@@ -103,9 +103,9 @@ public class DynamicJson extends haxe.lang.HxObject {
 			return haxe.lang.Runtime.toBool(((java.lang.Boolean) (haxe.root.Reflect.field(this.data, field))) );
 		}
 
-		if (!(haxe.lang.Runtime.eq(default1, null))) {
+		if (!(haxe.lang.Runtime.eq(defaultValue, null))) {
 			// A non-null default must be a Boolean, otherwise this cast throws.
-			return haxe.lang.Runtime.toBool(((java.lang.Boolean) (default1)) );
+			return haxe.lang.Runtime.toBool(((java.lang.Boolean) (defaultValue)) );
 		}
 
 		return false;
@@ -123,7 +123,7 @@ public class DynamicJson extends haxe.lang.HxObject {
 		}
 
 		// Unlike getArray, a missing or mismatched field gives null, so callers must null-check.
-		return ((DynamicJson) (null) );
+		return null;
 	}
 
 	/**
@@ -155,7 +155,7 @@ public class DynamicJson extends haxe.lang.HxObject {
 				int i = index++;
 				Object item = arr.__get(i);
 				if ((item) instanceof java.lang.String) {
-					result.push(((java.lang.String) (haxe.lang.Runtime.toString(item)) ));
+					result.push(haxe.lang.Runtime.toString(item));
 				}
 
 			}
@@ -253,19 +253,18 @@ public class DynamicJson extends haxe.lang.HxObject {
 		// "address.city" splits into ["address", "city"], and each part is looked up in turn from
 		// the root.
 		haxe.root.Array<java.lang.String> parts = haxe.lang.StringExt.split(path, ".");
-		haxe.root.Array<java.lang.String> parts1 = parts;
 		Object current = this.data;
 		{
 			int index = 0;
-			while ((index < parts1.length)) {
-				java.lang.String part = parts1.__get(index);
+			while ((index < parts.length)) {
+				java.lang.String part = parts.__get(index);
 				++index;
 				// The first missing segment, or a null value on the way, ends the walk with null.
 				// Later segments are never read.
 				if ((current != null) && (haxe.root.Reflect.hasField(current, part))) {
 					current = haxe.root.Reflect.field(current, part);
 				} else {
-					return ((DynamicJson) (null) );
+					return null;
 				}
 
 			}
@@ -279,22 +278,22 @@ public class DynamicJson extends haxe.lang.HxObject {
 			return new DynamicJson(current);
 		}
 
-		return ((DynamicJson) (null) );
+		return null;
 	}
 
 	/**
 	 * Get nested string field using dot notation
 	 */
-	public java.lang.String getNestedString(String path, String default1) {
+	public java.lang.String getNestedString(String path, String defaultValue) {
 		// The object holding the last segment: the path before the last ".", or this object.
 		int lastDot = haxe.lang.StringExt.lastIndexOf(path, ".", null);
 		DynamicJson nested = ( (lastDot < 0) ) ? (this) : (this.getNested(haxe.lang.StringExt.substring(path, 0, lastDot)));
 		if (nested != null) {
-			return nested.getString(haxe.lang.StringExt.substr(path, lastDot + 1, null), default1);
+			return nested.getString(haxe.lang.StringExt.substr(path, lastDot + 1, null), defaultValue);
 		}
 
-		if (default1 != null) {
-			return default1;
+		if (defaultValue != null) {
+			return defaultValue;
 		}
 
 		return "";
@@ -303,18 +302,18 @@ public class DynamicJson extends haxe.lang.HxObject {
 	/**
 	 * Get nested number field using dot notation
 	 */
-	public double getNestedNumber(String path, Object default1) {
+	public double getNestedNumber(String path, Object defaultValue) {
 		int lastDot = haxe.lang.StringExt.lastIndexOf(path, ".", null);
 		DynamicJson nested = ( (lastDot < 0) ) ? (this) : (this.getNested(haxe.lang.StringExt.substring(path, 0, lastDot)));
 		if (nested != null) {
-			return nested.getNumber(haxe.lang.StringExt.substr(path, lastDot + 1, null), default1);
+			return nested.getNumber(haxe.lang.StringExt.substr(path, lastDot + 1, null), defaultValue);
 		}
 
-		if (!(haxe.lang.Runtime.eq(default1, null))) {
-			return haxe.lang.Runtime.toDouble(default1);
+		if (!(haxe.lang.Runtime.eq(defaultValue, null))) {
+			return haxe.lang.Runtime.toDouble(defaultValue);
 		}
 
-		return ((double) (0) );
+		return 0.0;
 	}
 
 	/**
