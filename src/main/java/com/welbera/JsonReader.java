@@ -57,8 +57,7 @@ public class JsonReader extends haxe.lang.HxObject {
 		// Parse errors from readFile propagate unchanged. Validation only runs on successfully
 		// parsed data.
 		com.welbera.ValidationResult validationResult = structure.validate(json.getRawData());
-		boolean success = validationResult.success;
-		if (!success) {
+		if (!validationResult.success) {
 			// All validation errors are joined into one message after a newline.
 			throw (RuntimeException) haxe.Exception.thrown((("JSON validation failed for file " + filePath) + (":\n" + validationResult.getAllErrors())));
 		}
@@ -96,8 +95,7 @@ public class JsonReader extends haxe.lang.HxObject {
 	public DynamicJson readStringWithValidation(String jsonString, JsonStructure structure) {
 		DynamicJson json = this.readString(jsonString);
 		com.welbera.ValidationResult validationResult = structure.validate(json.getRawData());
-		boolean success = validationResult.success;
-		if (!success) {
+		if (!validationResult.success) {
 			throw (RuntimeException) haxe.Exception.thrown((("JSON validation failed:\n" + validationResult.getAllErrors())));
 		}
 
@@ -124,15 +122,15 @@ public class JsonReader extends haxe.lang.HxObject {
 
 			// Synthetic passing result, so callers can always read validation without a null
 			// check.
-			com.welbera.ValidationResult validationResult1 = new com.welbera.ValidationResult(haxe.lang.Runtime.toBool(java.lang.Boolean.valueOf(true)), new haxe.root.Array<java.lang.String>(new java.lang.String[]{}));
-			return new haxe.lang.DynamicObject(new String[]{"json", "success", "validation"}, new java.lang.Object[]{json, java.lang.Boolean.valueOf(true), validationResult1}, new String[]{}, new double[]{});
+			com.welbera.ValidationResult validationResult = new com.welbera.ValidationResult(true, new haxe.root.Array<java.lang.String>(new java.lang.String[]{}));
+			return new haxe.lang.DynamicObject(new String[]{"json", "success", "validation"}, new java.lang.Object[]{json, java.lang.Boolean.valueOf(true), validationResult}, new String[]{}, new double[]{});
 		}
 		catch (java.lang.Throwable caughtException) {
 			// On failure, json is null and validation carries a single "File error:" message.
 			haxe.Exception caught = haxe.Exception.caught(caughtException);
 			java.lang.Object error = caught.unwrap();
 			{
-				com.welbera.ValidationResult errorResult = new com.welbera.ValidationResult(haxe.lang.Runtime.toBool(java.lang.Boolean.valueOf(false)), new haxe.root.Array<java.lang.String>(new java.lang.String[]{(("File error: " + haxe.root.Std.string(error)))}));
+				com.welbera.ValidationResult errorResult = new com.welbera.ValidationResult(false, new haxe.root.Array<java.lang.String>(new java.lang.String[]{(("File error: " + haxe.root.Std.string(error)))}));
 				return new haxe.lang.DynamicObject(new String[]{"json", "success", "validation"}, new java.lang.Object[]{null, java.lang.Boolean.valueOf(false), errorResult}, new String[]{}, new double[]{});
 			}
 
