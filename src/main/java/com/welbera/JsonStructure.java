@@ -13,10 +13,10 @@ public class JsonStructure extends haxe.lang.HxObject {
 	}
 	
 	
-	protected static void __hx_ctor_com_welbera_JsonStructure(com.welbera.JsonStructure __hx_this) {
-		__hx_this.schema = new haxe.lang.DynamicObject(new java.lang.String[]{}, new java.lang.Object[]{}, new java.lang.String[]{}, new double[]{});
-		__hx_this.requiredFields = new haxe.root.Array<java.lang.String>(new java.lang.String[]{});
-		__hx_this.fieldTypes = new haxe.ds.StringMap<java.lang.String>();
+	protected static void __hx_ctor_com_welbera_JsonStructure(com.welbera.JsonStructure structure) {
+		structure.schema = new haxe.lang.DynamicObject(new java.lang.String[]{}, new java.lang.Object[]{}, new java.lang.String[]{}, new double[]{});
+		structure.requiredFields = new haxe.root.Array<java.lang.String>(new java.lang.String[]{});
+		structure.fieldTypes = new haxe.ds.StringMap<java.lang.String>();
 	}
 	
 	
@@ -138,11 +138,11 @@ public class JsonStructure extends haxe.lang.HxObject {
 	public com.welbera.ValidationResult validate(java.lang.Object data) {
 		haxe.root.Array<java.lang.String> errors = new haxe.root.Array<java.lang.String>(new java.lang.String[]{});
 		{
-			int _g = 0;
-			haxe.root.Array<java.lang.String> _g1 = this.requiredFields;
-			while (( _g < _g1.length )) {
-				java.lang.String field = _g1.__get(_g);
-				++_g;
+			int index = 0;
+			haxe.root.Array<java.lang.String> required = this.requiredFields;
+			while (( index < required.length )) {
+				java.lang.String field = required.__get(index);
+				++index;
 				// Only presence is checked, so a field that is present with a null value passes
 				// this loop and is left to the type check below. Null data holds no fields at all.
 				if (( ( data == null ) || ! (haxe.root.Reflect.hasField(data, field)) )) {
@@ -157,19 +157,19 @@ public class JsonStructure extends haxe.lang.HxObject {
 		}
 		
 		{
-			int _g2 = 0;
+			int index = 0;
 			// Walks the fields of data, not of the schema: extra fields with no entry in
 			// fieldTypes are ignored, and a missing optional field is never checked.
-			haxe.root.Array<java.lang.String> _g11 = haxe.root.Reflect.fields(data);
-			while (( _g2 < _g11.length )) {
-				java.lang.String field1 = _g11.__get(_g2);
-				++_g2;
-				java.lang.String expectedType = haxe.lang.Runtime.toString(this.fieldTypes.get(field1));
+			haxe.root.Array<java.lang.String> dataFields = haxe.root.Reflect.fields(data);
+			while (( index < dataFields.length )) {
+				java.lang.String field = dataFields.__get(index);
+				++index;
+				java.lang.String expectedType = haxe.lang.Runtime.toString(this.fieldTypes.get(field));
 				if (( expectedType != null )) {
-					java.lang.Object value = haxe.root.Reflect.field(data, field1);
+					java.lang.Object value = haxe.root.Reflect.field(data, field);
 					if (( ! (this.isValidType(value, expectedType)) )) {
 						{
-							errors.push(((((("Field \"" + field1) + "\" has invalid type. Expected: ") + expectedType) + ", Got: ") + this.getTypeName(value)));
+							errors.push(((((("Field \"" + field) + "\" has invalid type. Expected: ") + expectedType) + ", Got: ") + this.getTypeName(value)));
 						}
 						
 					}
@@ -177,12 +177,12 @@ public class JsonStructure extends haxe.lang.HxObject {
 					// Nested validation runs even when the type check above failed, so one bad
 					// value can add both a type error and the nested errors.
 					if (haxe.lang.Runtime.valEq(expectedType, "object")) {
-						java.lang.Object nestedSchema = haxe.root.Reflect.field(this.schema, field1);
+						java.lang.Object nestedSchema = haxe.root.Reflect.field(this.schema, field);
 						// A field declared with plain addField(name, "object", ...) has a
 						// required/type map here instead of a JsonStructure, so it is only
 						// type-checked.
 						if (( ( nestedSchema != null ) && com.welbera.JsonStructure.class.isInstance(nestedSchema) )) {
-							com.welbera.ValidationResult nestedValidation = ((com.welbera.JsonStructure) (com.welbera.JsonStructure.class.cast(nestedSchema)) ).validate(value);
+							com.welbera.ValidationResult nestedValidation = ((com.welbera.JsonStructure) (nestedSchema) ).validate(value);
 							if (( ! (nestedValidation.success) )) {
 								// Nested messages are appended as they are, without the parent
 								// field name, so the same message can come from different levels.
@@ -193,7 +193,7 @@ public class JsonStructure extends haxe.lang.HxObject {
 						
 					}
 					else if (haxe.lang.Runtime.valEq(expectedType, "array")) {
-						java.lang.Object arraySchema = haxe.root.Reflect.field(this.schema, field1);
+						java.lang.Object arraySchema = haxe.root.Reflect.field(this.schema, field);
 						// For a field declared through plain addField with "array", the stored
 						// "type" is "array", so each element is then expected to be an array
 						// itself.
@@ -204,14 +204,14 @@ public class JsonStructure extends haxe.lang.HxObject {
 							// are skipped for it.
 							if (haxe.root.Array.class.isInstance(value)) {
 								{
-									int _g3 = 0;
-									int _g4 = ((int) (((haxe.root.Array<java.lang.Object>) (haxe.root.Array.class.cast(value)) ).length) );
-									while (( _g3 < _g4 )) {
-										int i = _g3++;
-										java.lang.Object element = ((haxe.root.Array<java.lang.Object>) (haxe.root.Array.class.cast(value)) ).__get(i);
+									int elementIndex = 0;
+									int elementCount = ((haxe.root.Array<java.lang.Object>) (value) ).length;
+									while (( elementIndex < elementCount )) {
+										int i = elementIndex++;
+										java.lang.Object element = ((haxe.root.Array<java.lang.Object>) (value) ).__get(i);
 										if (( ! (this.isValidType(element, elementType)) )) {
 											{
-												errors.push(((((((("Array element at index " + i) + " in field \"") + field1) + "\" has invalid type. Expected: ") + elementType) + ", Got: ") + this.getTypeName(element)));
+												errors.push(((((((("Array element at index " + i) + " in field \"") + field) + "\" has invalid type. Expected: ") + elementType) + ", Got: ") + this.getTypeName(element)));
 											}
 											
 										}
@@ -220,9 +220,9 @@ public class JsonStructure extends haxe.lang.HxObject {
 											if (( elementSchema != null )) {
 												// elementSchema is only ever set by the array add
 												// methods, where it is a JsonStructure.
-												com.welbera.ValidationResult nestedValidation1 = ((com.welbera.JsonStructure) (elementSchema) ).validate(element);
-												if (( ! (nestedValidation1.success) )) {
-													errors = errors.concat(nestedValidation1.errors);
+												com.welbera.ValidationResult elementValidation = ((com.welbera.JsonStructure) (elementSchema) ).validate(element);
+												if (( ! (elementValidation.success) )) {
+													errors = errors.concat(elementValidation.errors);
 												}
 												
 											}
@@ -354,14 +354,14 @@ public class JsonStructure extends haxe.lang.HxObject {
 				
 				case "fieldTypes":
 				{
-					this.fieldTypes = ((haxe.ds.StringMap<java.lang.String>) (haxe.ds.StringMap.class.cast(value)) );
+					this.fieldTypes = ((haxe.ds.StringMap<java.lang.String>) (value) );
 					return value;
 				}
 				
 				
 				case "requiredFields":
 				{
-					this.requiredFields = ((haxe.root.Array<java.lang.String>) (haxe.root.Array.class.cast(value)) );
+					this.requiredFields = ((haxe.root.Array<java.lang.String>) (value) );
 					return value;
 				}
 				
@@ -557,9 +557,6 @@ public class JsonStructure extends haxe.lang.HxObject {
 	
 	@Override public java.lang.Object __hx_invokeField(java.lang.String field, java.lang.Object[] dynargs) {
 		{
-			// Stays 1 unless a void method was called, so returning null is reserved for addField
-			// and every other name falls through to the superclass.
-			int __temp_executeDef6 = 1;
 			if (( field != null )) {
 				switch (field) {
 					case "addBooleanField":
@@ -644,12 +641,10 @@ public class JsonStructure extends haxe.lang.HxObject {
 					
 					case "addField":
 					{
-						// void method: handled here, returns null below
-						__temp_executeDef6 = 0;
 						// The third argument must be a Boolean; the cast fails for any other boxed
-						// value.
+						// value. A void method, so the dynamic call gives null.
 						this.addField(haxe.lang.Runtime.toString(dynargs[0]), haxe.lang.Runtime.toString(dynargs[1]), haxe.lang.Runtime.toBool(((java.lang.Boolean) (dynargs[2]) )));
-						break;
+						return null;
 					}
 					
 					
@@ -672,10 +667,6 @@ public class JsonStructure extends haxe.lang.HxObject {
 					
 				}
 				
-			}
-			
-			if (( __temp_executeDef6 == 0 )) {
-				return null;
 			}
 			
 		}
