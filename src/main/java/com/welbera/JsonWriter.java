@@ -482,12 +482,12 @@ public class JsonWriter extends HxObject
 		// Takes the later of the last '/' and the last '\\', so mixed separators work. Each
 		// lastIndexOf is -1 when that separator is absent. For example, "out/sub/a.json" gives
 		// "out/sub".
-		double lastSlash = java.lang.Math.max((double) StringExt.lastIndexOf(filePath, "/", null), (double) StringExt.lastIndexOf(filePath, "\\", null));
+		int lastSlash = java.lang.Math.max(StringExt.lastIndexOf(filePath, "/", null), StringExt.lastIndexOf(filePath, "\\", null));
 		// A separator at index 0, as in "/a.json", also yields an empty directory, so nothing is
 		// created for a root-level path.
 		if (( lastSlash > 0 )) 
 		{
-			return StringExt.substring(filePath, 0, (int) lastSlash);
+			return StringExt.substring(filePath, 0, lastSlash);
 		}
 		
 		
@@ -510,8 +510,7 @@ public class JsonWriter extends HxObject
 		{
 			case "indentSize":
 			{
-				int value1 = ((int) (value) );
-				this.indentSize = value1;
+				this.indentSize = ((int) (value) );
 				return value;
 			}
 			
@@ -538,16 +537,14 @@ public class JsonWriter extends HxObject
 			case "indentSize":
 			{
 				// Reflective assignment goes through the runtime conversions, not a direct cast.
-				int value1 = haxe.lang.Runtime.toInt(value);
-				this.indentSize = value1;
+				this.indentSize = haxe.lang.Runtime.toInt(value);
 				return value;
 			}
 			
 			
 			case "prettyPrint":
 			{
-				boolean value2 = haxe.lang.Runtime.toBool((Boolean) value);
-				this.prettyPrint = value2;
+				this.prettyPrint = haxe.lang.Runtime.toBool((Boolean) value);
 				return value;
 			}
 			
@@ -692,7 +689,7 @@ public class JsonWriter extends HxObject
 		{
 			case "indentSize":
 			{
-				return ((double) (this.indentSize) );
+				return this.indentSize;
 			}
 			
 			
