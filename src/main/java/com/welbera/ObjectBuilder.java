@@ -45,7 +45,7 @@ public class ObjectBuilder extends HxObject
 	{
 		// Duplicate names are not checked. A repeated name adds a second entry instead of
 		// replacing the first.
-		this.fields.push(new DynamicObject(new java.lang.String[]{"name", "value"}, new java.lang.Object[]{((java.lang.Object) (name) ), ((java.lang.Object) (value) )}, new java.lang.String[]{}, new double[]{}));
+		this.fields.push(new DynamicObject(new java.lang.String[]{"name", "value"}, new java.lang.Object[]{name, value}, new java.lang.String[]{}, new double[]{}));
 		return this;
 	}
 	
@@ -59,7 +59,7 @@ public class ObjectBuilder extends HxObject
 	public com.welbera.ObjectBuilder addNumberField(String name, double value)
 	{
 		// The primitive value is boxed before it is stored in the entry.
-		this.fields.push(new DynamicObject(new java.lang.String[]{"name", "value"}, new java.lang.Object[]{((java.lang.Object) (name) ), ((java.lang.Object) (value) )}, new java.lang.String[]{}, new double[]{}));
+		this.fields.push(new DynamicObject(new java.lang.String[]{"name", "value"}, new java.lang.Object[]{name, value}, new java.lang.String[]{}, new double[]{}));
 		return this;
 	}
 	
@@ -72,7 +72,7 @@ public class ObjectBuilder extends HxObject
 	 */
 	public com.welbera.ObjectBuilder addIntField(String name, int value)
 	{
-		this.fields.push(new DynamicObject(new java.lang.String[]{"name", "value"}, new java.lang.Object[]{((java.lang.Object) (name) ), ((java.lang.Object) (value) )}, new java.lang.String[]{}, new double[]{}));
+		this.fields.push(new DynamicObject(new java.lang.String[]{"name", "value"}, new java.lang.Object[]{name, value}, new java.lang.String[]{}, new double[]{}));
 		return this;
 	}
 	
@@ -85,7 +85,7 @@ public class ObjectBuilder extends HxObject
 	 */
 	public com.welbera.ObjectBuilder addBooleanField(String name, boolean value)
 	{
-		this.fields.push(new DynamicObject(new java.lang.String[]{"name", "value"}, new java.lang.Object[]{((java.lang.Object) (name) ), ((java.lang.Object) (value) )}, new java.lang.String[]{}, new double[]{}));
+		this.fields.push(new DynamicObject(new java.lang.String[]{"name", "value"}, new java.lang.Object[]{name, value}, new java.lang.String[]{}, new double[]{}));
 		return this;
 	}
 	
@@ -98,7 +98,7 @@ public class ObjectBuilder extends HxObject
 	 */
 	public com.welbera.ObjectBuilder addArrayField(String name, Array value)
 	{
-		this.fields.push(new DynamicObject(new java.lang.String[]{"name", "value"}, new java.lang.Object[]{((java.lang.Object) (name) ), ((java.lang.Object) (value) )}, new java.lang.String[]{}, new double[]{}));
+		this.fields.push(new DynamicObject(new java.lang.String[]{"name", "value"}, new java.lang.Object[]{name, value}, new java.lang.String[]{}, new double[]{}));
 		return this;
 	}
 	
@@ -111,7 +111,7 @@ public class ObjectBuilder extends HxObject
 	 */
 	public com.welbera.ObjectBuilder addStringArrayField(String name, Array<String> value)
 	{
-		this.fields.push(new DynamicObject(new java.lang.String[]{"name", "value"}, new java.lang.Object[]{((java.lang.Object) (name) ), ((java.lang.Object) (value) )}, new java.lang.String[]{}, new double[]{}));
+		this.fields.push(new DynamicObject(new java.lang.String[]{"name", "value"}, new java.lang.Object[]{name, value}, new java.lang.String[]{}, new double[]{}));
 		return this;
 	}
 	
@@ -124,7 +124,7 @@ public class ObjectBuilder extends HxObject
 	 */
 	public com.welbera.ObjectBuilder addNumberArrayField(String name, Array<java.lang.Object> value)
 	{
-		this.fields.push(new DynamicObject(new java.lang.String[]{"name", "value"}, new java.lang.Object[]{((java.lang.Object) (name) ), ((java.lang.Object) (value) )}, new java.lang.String[]{}, new double[]{}));
+		this.fields.push(new DynamicObject(new java.lang.String[]{"name", "value"}, new java.lang.Object[]{name, value}, new java.lang.String[]{}, new double[]{}));
 		return this;
 	}
 	
@@ -137,7 +137,7 @@ public class ObjectBuilder extends HxObject
 	 */
 	public com.welbera.ObjectBuilder addObjectField(String name, java.lang.Object value)
 	{
-		this.fields.push(new DynamicObject(new java.lang.String[]{"name", "value"}, new java.lang.Object[]{((java.lang.Object) (name) ), value}, new java.lang.String[]{}, new double[]{}));
+		this.fields.push(new DynamicObject(new java.lang.String[]{"name", "value"}, new java.lang.Object[]{name, value}, new java.lang.String[]{}, new double[]{}));
 		return this;
 	}
 	
@@ -150,7 +150,7 @@ public class ObjectBuilder extends HxObject
 	 */
 	public com.welbera.ObjectBuilder addField(String name, java.lang.Object value)
 	{
-		this.fields.push(new DynamicObject(new java.lang.String[]{"name", "value"}, new java.lang.Object[]{((java.lang.Object) (name) ), value}, new java.lang.String[]{}, new double[]{}));
+		this.fields.push(new DynamicObject(new java.lang.String[]{"name", "value"}, new java.lang.Object[]{name, value}, new java.lang.String[]{}, new double[]{}));
 		return this;
 	}
 	
