@@ -12,9 +12,9 @@ public class ValidationResult extends haxe.lang.HxObject {
 	}
 	
 	
-	protected static void __hx_ctor_com_welbera_ValidationResult(com.welbera.ValidationResult __hx_this, boolean success, haxe.root.Array<java.lang.String> errors) {
-		__hx_this.success = success;
-		__hx_this.errors = errors;
+	protected static void __hx_ctor_com_welbera_ValidationResult(com.welbera.ValidationResult result, boolean success, haxe.root.Array<java.lang.String> errors) {
+		result.success = success;
+		result.errors = errors;
 	}
 	
 	
@@ -42,7 +42,7 @@ public class ValidationResult extends haxe.lang.HxObject {
 				
 				case "errors":
 				{
-					this.errors = ((haxe.root.Array<java.lang.String>) (haxe.root.Array.class.cast(value)) );
+					this.errors = ((haxe.root.Array<java.lang.String>) (value) );
 					return value;
 				}
 				
